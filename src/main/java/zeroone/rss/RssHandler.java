@@ -48,10 +48,13 @@ class RssHandler extends DefaultHandler {
 		cloud,
 		ttl,
 		image,
+		url,
 		rating,
 		textInput,
 		skipHours,
+		hour,
 		skipDays,
+		day,
 		
 		item,
 		author,
@@ -125,9 +128,9 @@ class RssHandler extends DefaultHandler {
     		case generator: channel.setGenerator(contents); break;
     		case docs: channel.setDocs(getUrl(contents)); break;
     		case ttl: channel.setTtl(Integer.valueOf(contents)); break;
-    		case image: channel.setImage(getUrl(contents)); break;
-    		case skipHours: channel.addSkipHours(Integer.valueOf(contents)); break;
-    		case skipDays: channel.addSkipDays(contents); break;
+    		case url: channel.setImage(getUrl(contents)); break;
+    		case hour: channel.addSkipHours(Integer.valueOf(contents)); break;
+    		case day: channel.addSkipDays(contents); break;
 
 			case item: channel.addItem(item); break;
     		case author: item.setAuthor(contents); break;
