@@ -16,7 +16,7 @@ import org.xml.sax.helpers.DefaultHandler;
 @SuppressWarnings("javadoc")
 class RssHandler extends DefaultHandler {
 	
-	private static final SimpleDateFormat[] rfc822DateFormats = { 
+	private final SimpleDateFormat[] rfc822DateFormats = { 
 		new SimpleDateFormat("EEE, d MMM yy HH:mm:ss z", Locale.ENGLISH),
 		new SimpleDateFormat("EEE, d MMM yy HH:mm z", Locale.ENGLISH),
 		new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH),
@@ -136,7 +136,7 @@ class RssHandler extends DefaultHandler {
     		case author: item.setAuthor(contents); break;
     		case guid: item.setGuid(contents); 
     			String isPermaLink = endedElement.getAttributes().get("isPermaLink");
-    			item.setPermaLinkGuid(Boolean.valueOf(isPermaLink));
+    			item.setPermaLinkGuid(!"false".equalsIgnoreCase(isPermaLink));
     			break;
     		case source: item.setSourceString(contents); break;
     		case enclosure: 
@@ -187,6 +187,10 @@ class RssHandler extends DefaultHandler {
 		if (path.size() >= 3 && Tag.item.equals(path.get(2).getTag())) { 
 			// parentElement is a Channel or Item object
 			return item;
+		}
+		if (path.size() >= 3) {
+			// image and textInput fields are not the channel's own
+			return new Item();
 		}
 		return channel;
 	}
