@@ -205,8 +205,8 @@ class RssHandler extends DefaultHandler {
 		private final Tag tag;
 		private final Map<String,String> attributes = new LinkedHashMap<String,String>();
 		
-		public XmlElement(Tag name, Attributes attributes) {
-			this.tag = name;
+		public XmlElement(Tag tag, Attributes attributes) {
+			this.tag = tag;
 			for (int i = 0; i < attributes.getLength(); i++) {
 				this.attributes.put(attributes.getQName(i), attributes.getValue(i));
 			}
